@@ -33,12 +33,12 @@ import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * The jobs through the real controller, service, client and database, started on the rows of
+ * POST /smsGupshup through the real controller, service, client and database, started on the rows of
  * stubs/gupshup-config.sql. A test changes the config map for its own call; the rows are put back after it.
  */
 @SpringBootTest(properties = "spring.sql.init.data-locations=file:stubs/gupshup-config.sql")
 @AutoConfigureMockMvc
-class GupshupJobsTest {
+class GupshupControllerTest {
 
 	@Autowired
 	private MockMvc mvc;
